@@ -1,0 +1,30 @@
+package com.fenrilio.liferhythm.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Runs the listener registered for the clicked id, then onNegativeClick, then dismisses if
+ * dismissOnClick.
+ */
+class NegativeClickListener implements OnClickListener {
+	final CommonDialog owner;
+
+	NegativeClickListener(CommonDialog commonDialog) {
+		this.owner = commonDialog;
+	}
+
+	public void onClick(View paramView) {
+
+		(this.owner.clickListeners.get(Integer.valueOf(paramView.getId())))
+				.onClick(paramView);
+
+		if (((CommonDialog) owner).listener != null) {
+			((CommonDialog) owner).listener.onNegativeClick();
+
+		}
+		if (owner.dismissOnClick) {
+			owner.dismiss();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.fenrilio.liferhythm.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Runs the listener registered for the clicked id, then onNeutralClick, then dismisses if
+ * dismissOnClick.
+ */
+class NeutralClickListener implements OnClickListener {
+	final CommonDialog owner;
+
+	NeutralClickListener(CommonDialog commonDialog) {
+		this.owner = commonDialog;
+	}
+
+	public void onClick(View paramView) {
+
+		(this.owner.clickListeners.get(Integer.valueOf(paramView.getId())))
+				.onClick(paramView);
+
+		if (((CommonDialog) owner).listener != null) {
+			((CommonDialog) owner).listener.onNeutralClick();
+
+		}
+		
+		if (owner.dismissOnClick) {
+			owner.dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.fenrilio.liferhythm.dialog;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Runs the listener registered for the clicked id, then onPositiveClick, then dismisses if
+ * dismissOnClick.
+ */
+class PositiveClickListener implements OnClickListener {
+	final CommonDialog owner;
+
+	PositiveClickListener(CommonDialog commonDialog) {
+		this.owner = commonDialog;
+	}
+
+	public void onClick(View paramView) {
+
+		((OnClickListener) this.owner.clickListeners
+				.get(Integer.valueOf(paramView.getId()))).onClick(paramView);
+
+		if (((CommonDialog) owner).listener != null) {
+			((CommonDialog) owner).listener.onPositiveClick();
+
+		}
+		
+		if (owner.dismissOnClick) {
+			owner.dismiss();
+		}
+	}
+	
+
+}
