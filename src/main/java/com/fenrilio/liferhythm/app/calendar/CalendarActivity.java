@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.acegi.ac.ACEManager;
-import com.fenrilio.liferhythm.app.calendar.detail.DayDetailFragment;
+import com.fenrilio.liferhythm.app.calendar.detail.CalendarDetailFragment;
 import com.fenrilio.liferhythm.common.BaseActivity;
 import com.shijianguitai.gzmd.R;
 
@@ -30,7 +30,7 @@ public class CalendarActivity extends BaseActivity implements DaySelectionListen
                 R.anim.slide_close_exit
         );
 
-        transaction.replace(R.id.fragment, DayDetailFragment.newInstance(arguments));
+        transaction.replace(R.id.fragment, CalendarDetailFragment.newInstance(arguments));
         // Added to the back stack so back returns to the calendar; the last two animations play on
         // that pop.
         transaction.addToBackStack(null);

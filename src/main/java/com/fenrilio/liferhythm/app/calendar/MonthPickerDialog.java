@@ -37,13 +37,15 @@ class MonthPickerDialog extends DatePickerDialog {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The page offset is the selected month minus today's month, e.g. two months ahead gives 2
-        // and page 1502. which is not checked, so this runs for any button.
-        Calendar today = CalendarPagerAdapter.getCalendarForPosition(CalendarPagerAdapter.INITIAL_TODAY_PAGE_POS);
-        int differenceMonth = CalendarUtils.monthsBetween(CalendarUtils.createDate(selectedYear, selectedMonth, selectedDay), today);
+        // and page 1502. Only the positive button moves the pager.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            Calendar today = CalendarPagerAdapter.getCalendarForPosition(CalendarPagerAdapter.INITIAL_TODAY_PAGE_POS);
+            int differenceMonth = CalendarUtils.monthsBetween(CalendarUtils.createDate(selectedYear, selectedMonth, selectedDay), today);
 
-        Logger.log("differenceMonth" + differenceMonth);
+            Logger.log("differenceMonth" + differenceMonth);
 
-        this.owner.pager.setCurrentItem(CalendarPagerAdapter.INITIAL_TODAY_PAGE_POS + differenceMonth);
+            this.owner.pager.setCurrentItem(CalendarPagerAdapter.INITIAL_TODAY_PAGE_POS + differenceMonth);
+        }
 
         super.onClick(dialog, which);
     }

@@ -13,7 +13,8 @@ import com.fenrilio.liferhythm.common.display.DisplayUtils;
 import com.shijianguitai.gzmd.R;
 
 /**
- * Round view. onDraw fills a white circle whose diameter is the view width.
+ * Round view. onDraw fills a white circle whose diameter is the view width, and draws over it the
+ * elapsed-time arc from the top, clockwise.
  */
 public class DrawArcView extends View {
 	private Paint trackPaint = new Paint();
@@ -105,6 +106,7 @@ public class DrawArcView extends View {
 		// Width is used for both axes, so the circle fits only a square view.
 		canvas.drawCircle(getWidth() / 2, getWidth() / 2, getWidth() / 2,
 				fillPaint);
+		canvas.drawArc(arcRect, -90, angle, false, anglePaint);
 	}
 
 	public void setAngleColor(int color) {

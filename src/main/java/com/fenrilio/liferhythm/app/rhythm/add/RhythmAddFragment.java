@@ -22,7 +22,7 @@ import com.shijianguitai.gzmd.R;
  */
 public class RhythmAddFragment extends BaseFragment {
 	/**
-	 * Starts empty. On save only name, createDate and updateDate are filled before
+	 * Starts empty. On save only title, registeredAt and updateDate are filled before
 	 * insertOrReplace; other fields keep their defaults.
 	 */
 	private SerializableModel rhythm = new SerializableModel();
@@ -97,9 +97,9 @@ public class RhythmAddFragment extends BaseFragment {
                 SQLiteDatabase db = appModule.getWritableDatabase();
                 RhythmDao rhythmDao = new RhythmDao(db);
                 
-                rhythm.name = name;
+                rhythm.title = name;
                 // Both dates come from separate clock reads, so they can differ slightly.
-                rhythm.createDate = System.currentTimeMillis();
+                rhythm.registeredAt = System.currentTimeMillis();
                 rhythm.updateDate = System.currentTimeMillis();
                 rhythmDao.insertOrReplace(rhythm);
                 return true;

@@ -73,7 +73,7 @@ public class RhythmHistoryFragment extends BaseFragment implements View.OnClickL
 		 getActionBarCompat().setDisplayHomeAsUpEnabled(false);
 		 getActionBarCompat().setDisplayUseLogoEnabled(false);
 		 getActionBarCompat().setDisplayShowHomeEnabled(false);
-		 getActionBarCompat().setTitle(rhythm.name);
+		 getActionBarCompat().setTitle(rhythm.title);
 		view = inflater.inflate(R.layout.rhythm_history_fragment, container, false);
 		this.view.findViewById(R.id.bs).setOnClickListener(this);
 		return view;

@@ -1,0 +1,8 @@
+// Stand-in for AdMob's ad listener (an ad service, not rebuilt).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdClosed() {
+	}
+}
