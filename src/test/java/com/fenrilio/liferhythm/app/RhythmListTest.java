@@ -1,15 +1,25 @@
 package com.fenrilio.liferhythm.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 
 import android.widget.ListView;
 
 import com.fenrilio.liferhythm.AppTestCase;
+import com.fenrilio.liferhythm.app.rhythm.RhythmLoader;
+import com.fenrilio.liferhythm.app.rhythm.add.RhythmAddActivity;
 import com.fenrilio.liferhythm.common.serial.SerializableModel;
 import com.shijianguitai.gzmd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -28,5 +38,30 @@ public class RhythmListTest extends AppTestCase {
 		addRecord(walk, threeHoursAgo, threeHoursAgo);
 
 		assertEquals(Arrays.asList("Read --", "Walk 3 hours"), rows(launchList()));
+	}
+
+	@Test
+	public void addItemOpensAddScreenWhichSavesATitleAndRefusesABlankOne() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		idle();
+		shadowOf(main.get()).clickMenuItem(R.id.add);
+		Intent intent = shadowOf(main.get()).getNextStartedActivity();
+		assertEquals(RhythmAddActivity.class.getName(), intent.getComponent().getClassName());
+
+		RhythmAddActivity add = Robolectric.buildActivity(RhythmAddActivity.class, intent).setup().get();
+		idle();
+		EditText title = (EditText) add.findViewById(R.id.title);
+		title.setText("   ");
+		shadowOf(add).clickMenuItem(R.id.save);
+		assertFalse(add.isFinishing());
+		assertEquals(0, RhythmLoader.loadRhythms(add).size());
+
+		title.setText(" Stretch ");
+		shadowOf(add).clickMenuItem(R.id.save);
+		assertTrue(add.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+		main.pause().resume();
+		assertEquals("Stretch --", rows((ListView) main.get().findViewById(R.id.list)).get(0));
 	}
 }
