@@ -64,4 +64,13 @@ public class RhythmListTest extends AppTestCase {
 		main.pause().resume();
 		assertEquals("Stretch --", rows((ListView) main.get().findViewById(R.id.list)).get(0));
 	}
+
+	@Test
+	public void listReloadsOnTheUpdateTaskBroadcast() {
+		ListView list = launchList();
+		assertEquals(0, rows(list).size());
+		addRhythm("Yoga");
+		list.getContext().sendBroadcast(new Intent("UPDATE_TASK"));
+		assertEquals(Arrays.asList("Yoga --"), rows(list));
+	}
 }
