@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.EditText;
 
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import com.shijianguitai.gzmd.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.Arrays;
 
@@ -37,7 +40,18 @@ public class RhythmListTest extends AppTestCase {
 		long threeHoursAgo = System.currentTimeMillis() - 3 * 60 * 60 * 1000L;
 		addRecord(walk, threeHoursAgo, threeHoursAgo);
 
-		assertEquals(Arrays.asList("Read --", "Walk 3 hours"), rows(launchList()));
+		ListView list = launchList();
+		assertEquals(Arrays.asList("Read --", "Walk 3 hours"), rows(list));
+		// The arc: 48 hours to a full turn from the top, clockwise; no record shows it full.
+		assertEquals("-90.0 22.0", drawnArc(list.getChildAt(1)));
+		assertEquals("-90.0 360.0", drawnArc(list.getChildAt(0)));
+	}
+
+	private static String drawnArc(View row) {
+		Canvas canvas = new Canvas();
+		row.findViewById(R.id.arc).draw(canvas);
+		ShadowCanvas.ArcPaintHistoryEvent arc = shadowOf(canvas).getDrawnArc(0);
+		return arc.startAngle + " " + arc.sweepAngle;
 	}
 
 	@Test
