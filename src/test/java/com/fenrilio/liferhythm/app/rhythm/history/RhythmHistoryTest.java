@@ -153,10 +153,12 @@ public class RhythmHistoryTest extends AppTestCase {
 		first.set(Calendar.DAY_OF_MONTH, 1);
 		assertTrue(recordPastDay(rhythm, first).isFinishing());
 
-		assertEquals("1 times", text(open(rhythm).findViewById(R.id.fragment), R.id.bsCount));
+		RhythmHistoryActivity history = open(rhythm);
+		assertEquals("1 times", text(history.findViewById(R.id.fragment), R.id.bsCount));
 		assertEquals(first.getTimeInMillis(), new RhythmHistoryDao(db).findFirstByRhythmId(rhythm.id).registeredAt);
-		Intent intent = new Intent().putExtra("rhythm", rhythm);
-		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
+		shadowOf(history).clickMenuItem(R.id.calendar);
+		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class,
+				shadowOf(history).getNextStartedActivity()).setup().get();
 		idle();
 		assertTrue(CalendarTest.circled(CalendarTest.dayCell(calendar, 1500, first)));
 	}
