@@ -1,8 +1,10 @@
 package com.fenrilio.liferhythm.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -197,6 +199,18 @@ public class CommonDialog extends BaseDialogFragment {
 		textView.setText(text);
 		textView.setOnClickListener(new PositiveClickListener(this));
 		setButtonListener(Integer.valueOf(com.shijianguitai.gzmd.R.id.positive), listener);
+	}
+
+	/**
+	 * Whether a dialog that is shown once on a device, under this flag in the default
+	 * SharedPreferences, has not been shown yet.
+	 */
+	protected static boolean notShownYet(Context context, String shownFlag) {
+		return !PreferenceManager.getDefaultSharedPreferences(context).getBoolean(shownFlag, false);
+	}
+
+	protected void markShown(String shownFlag) {
+		PreferenceManager.getDefaultSharedPreferences(getAppContext()).edit().putBoolean(shownFlag, true).apply();
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.fenrilio.liferhythm.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.shijianguitai.gzmd.R;
@@ -17,7 +16,7 @@ public class ExitDialog extends CommonDialog implements View.OnClickListener {
 	private static final String SHOWN = "exit_dialog_shown";
 
 	public static boolean shouldShow(Context context) {
-		return !PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SHOWN, false);
+		return notShownYet(context, SHOWN);
 	}
 
 	public static ExitDialog newInstance(Bundle arguments) {
@@ -29,7 +28,7 @@ public class ExitDialog extends CommonDialog implements View.OnClickListener {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		super.onCreateDialog(savedInstanceState);
-		PreferenceManager.getDefaultSharedPreferences(getAppContext()).edit().putBoolean(SHOWN, true).apply();
+		markShown(SHOWN);
 		setTitle(getString(R.string.exit_title));
 		addMessage(getString(R.string.exit_message));
 		setNegativeButton(R.string.common_cancel, this);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.shijianguitai.gzmd.R;
@@ -19,7 +18,7 @@ public class RateDialog extends CommonDialog implements View.OnClickListener {
 	private static final String SHOWN = "rate_dialog_shown";
 
 	public static boolean shouldShow(Context context) {
-		return !PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SHOWN, false);
+		return notShownYet(context, SHOWN);
 	}
 
 	public static RateDialog newInstance(Bundle arguments) {
@@ -31,7 +30,7 @@ public class RateDialog extends CommonDialog implements View.OnClickListener {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		super.onCreateDialog(savedInstanceState);
-		PreferenceManager.getDefaultSharedPreferences(getAppContext()).edit().putBoolean(SHOWN, true).apply();
+		markShown(SHOWN);
 		setTitle(getString(R.string.rate_title));
 		addMessage(getString(R.string.rate_message));
 		setNegativeButton(R.string.rate_negative, this);
