@@ -43,8 +43,8 @@ public class MemoDbHelper extends SQLiteOpenHelper {
 				"\tregidt\t\tINTEGER," +
 				"\tcomment\t\tTEXT," +
 				"\tupdate_date\tINTEGER " +
-				" );" +
-				"CREATE INDEX bs ON regidt (regidt);");
+				" );");
+		db.execSQL("CREATE INDEX bs ON rhythm_history (regidt);");
 	}
 
 	@Override

@@ -66,6 +66,10 @@ public class CommonDialog extends BaseDialogFragment {
 		View negativeButton = (View) dialog.findViewById(com.shijianguitai.gzmd.R.id.negative);
 		View neutralButton = (View) dialog.findViewById(com.shijianguitai.gzmd.R.id.neutral);
 		View positiveButton = (View) dialog.findViewById(com.shijianguitai.gzmd.R.id.positive);
+		// Everything starts hidden, so a removed button or an extra divider does not stay shown.
+		for (View view : new View[] { btnsView, btnLineView, border1, border2, negativeButton, neutralButton, positiveButton }) {
+			view.setVisibility(View.GONE);
+		}
 		if (clickListeners.size()!=0) {
 			// A single button gets the one-button background, whichever button it is.
 			if (clickListeners.size()==1) {
@@ -226,7 +230,7 @@ public class CommonDialog extends BaseDialogFragment {
 		// Window features must be requested before setContentView.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(com.shijianguitai.gzmd.R.layout.dialog_common);
 		// A transparent window background lets the layout's own background show.
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -43,12 +43,16 @@ public class CalendarActivity extends BaseActivity implements DaySelectionListen
 
         setContentView(R.layout.activity_common);
 
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        // The intent extras become CalendarFragment's arguments, so they must be non-null and
-        // carry "rhythm".
-        transaction.replace(R.id.fragment, CalendarFragment.newInstance(getIntent().getExtras()));
-        transaction.commit();
+        // Only on first creation: after a restore the fragment manager brings back the shown
+        // fragment and its back stack.
+        if (savedInstanceState == null) {
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            // The intent extras become CalendarFragment's arguments, so they must be non-null and
+            // carry "rhythm".
+            transaction.replace(R.id.fragment, CalendarFragment.newInstance(getIntent().getExtras()));
+            transaction.commit();
+        }
     }
 
     @Override

@@ -14,12 +14,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fenrilio.liferhythm.AppTestCase;
+import com.fenrilio.liferhythm.app.calendar.detail.CalendarDetailFragment;
 import com.fenrilio.liferhythm.common.serial.SerializableModel;
 import com.fenrilio.liferhythm.db.history.RhythmHistoryDao;
 import com.shijianguitai.gzmd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -125,6 +127,21 @@ public class CalendarTest extends AppTestCase {
 		dayCell(activity, 1500, tenth).performClick();
 		idle();
 		assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getCount());
+	}
+
+	@Test
+	public void rotationKeepsTheShownDayAndBackReturnsToTheCalendar() throws Exception {
+		ActivityController<CalendarActivity> controller = Robolectric.buildActivity(CalendarActivity.class,
+				new Intent().putExtra("rhythm", addRhythm("Run"))).setup();
+		idle();
+		dayCell(controller.get(), 1500, CalendarUtils.getToday()).performClick();
+		idle();
+		CalendarActivity activity = controller.recreate().get();
+		idle();
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof CalendarDetailFragment);
+		activity.onBackPressed();
+		idle();
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof CalendarFragment);
 	}
 
 	private static String title(Calendar month) {

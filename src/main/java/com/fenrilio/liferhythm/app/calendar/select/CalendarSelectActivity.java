@@ -30,11 +30,13 @@ public class CalendarSelectActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_common);
-		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction trs = fm.beginTransaction();
-		trs.replace(R.id.fragment, CalendarFragment.newInstance(getIntent()
-				.getExtras()));
-		trs.commit();
+		if (savedInstanceState == null) {
+			FragmentManager fm = getSupportFragmentManager();
+			FragmentTransaction trs = fm.beginTransaction();
+			trs.replace(R.id.fragment, CalendarFragment.newInstance(getIntent()
+					.getExtras()));
+			trs.commit();
+		}
 	}
 
 	/**

@@ -83,6 +83,7 @@ public class RhythmItemView extends RelativeLayout {
 		if (time == 0) {
 			// 「--」表示
 			timeView.setText("--");
+			wordView.setText("");
 		} else if (time < 60L * 60L * 1000L) {
 			// 「59」分・1ミリ秒ー3599999ミリ秒
 			int minutes = (int) (time / (60l * 1000l));
