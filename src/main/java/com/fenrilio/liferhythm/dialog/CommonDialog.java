@@ -59,13 +59,13 @@ public class CommonDialog extends BaseDialogFragment {
 		int lastButtonBg=R.drawable.tt_leftbackbutton_titlebar_photo_preview;
 		
 		// dialog is assigned in onCreateDialog, so every setter must run after it.
-		View btnsView = (View) dialog.findViewById(com.shijianguitai.gzmd.R.id.btns);
-		View btnLineView = (View) dialog.findViewById(com.shijianguitai.gzmd.R.id.btnLine);
-		View border1= (View) dialog.findViewById(com.shijianguitai.gzmd.R.id.border1);
-		View border2= (View) dialog.findViewById(com.shijianguitai.gzmd.R.id.border2);
-		View negativeButton = (View) dialog.findViewById(com.shijianguitai.gzmd.R.id.negative);
-		View neutralButton = (View) dialog.findViewById(com.shijianguitai.gzmd.R.id.neutral);
-		View positiveButton = (View) dialog.findViewById(com.shijianguitai.gzmd.R.id.positive);
+		View btnsView = dialog.findViewById(com.shijianguitai.gzmd.R.id.btns);
+		View btnLineView = dialog.findViewById(com.shijianguitai.gzmd.R.id.btnLine);
+		View border1= dialog.findViewById(com.shijianguitai.gzmd.R.id.border1);
+		View border2= dialog.findViewById(com.shijianguitai.gzmd.R.id.border2);
+		View negativeButton = dialog.findViewById(com.shijianguitai.gzmd.R.id.negative);
+		View neutralButton = dialog.findViewById(com.shijianguitai.gzmd.R.id.neutral);
+		View positiveButton = dialog.findViewById(com.shijianguitai.gzmd.R.id.positive);
 		// Everything starts hidden, so a removed button or an extra divider does not stay shown.
 		for (View view : new View[] { btnsView, btnLineView, border1, border2, negativeButton, neutralButton, positiveButton }) {
 			view.setVisibility(View.GONE);

@@ -16,11 +16,11 @@ class NegativeClickListener implements OnClickListener {
 
 	public void onClick(View paramView) {
 
-		(this.owner.clickListeners.get(Integer.valueOf(paramView.getId())))
+		this.owner.clickListeners.get(Integer.valueOf(paramView.getId()))
 				.onClick(paramView);
 
-		if (((CommonDialog) owner).listener != null) {
-			((CommonDialog) owner).listener.onNegativeClick();
+		if (owner.listener != null) {
+			owner.listener.onNegativeClick();
 
 		}
 		if (owner.dismissOnClick) {

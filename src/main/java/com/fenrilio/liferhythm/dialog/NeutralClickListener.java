@@ -16,11 +16,11 @@ class NeutralClickListener implements OnClickListener {
 
 	public void onClick(View paramView) {
 
-		(this.owner.clickListeners.get(Integer.valueOf(paramView.getId())))
+		this.owner.clickListeners.get(Integer.valueOf(paramView.getId()))
 				.onClick(paramView);
 
-		if (((CommonDialog) owner).listener != null) {
-			((CommonDialog) owner).listener.onNeutralClick();
+		if (owner.listener != null) {
+			owner.listener.onNeutralClick();
 
 		}
 		

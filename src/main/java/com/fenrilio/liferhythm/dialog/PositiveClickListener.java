@@ -16,11 +16,11 @@ class PositiveClickListener implements OnClickListener {
 
 	public void onClick(View paramView) {
 
-		((OnClickListener) this.owner.clickListeners
-				.get(Integer.valueOf(paramView.getId()))).onClick(paramView);
+		this.owner.clickListeners
+				.get(Integer.valueOf(paramView.getId())).onClick(paramView);
 
-		if (((CommonDialog) owner).listener != null) {
-			((CommonDialog) owner).listener.onPositiveClick();
+		if (owner.listener != null) {
+			owner.listener.onPositiveClick();
 
 		}
 		

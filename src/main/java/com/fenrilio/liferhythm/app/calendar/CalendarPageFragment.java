@@ -177,7 +177,7 @@ public class CalendarPageFragment extends BaseFragment {
 
     private void loadRecords(){
         //mapを生成して高速アクセスを可能にする
-        LongSparseArray<CalendarDay> dayMap = new LongSparseArray();
+        LongSparseArray<CalendarDay> dayMap = new LongSparseArray<>();
         for(CalendarDay day : days){
             dayMap.put(day.timeMillis, day);
         }

@@ -3,7 +3,7 @@ package com.fenrilio.liferhythm.common.bitmap;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-public class BitmapCache extends LruCache {
+public class BitmapCache extends LruCache<String, Bitmap> {
 	private static BitmapCache instance = null;
 
 	private BitmapCache() {
@@ -31,7 +31,7 @@ public class BitmapCache extends LruCache {
 	}
 
 	@Override
-	protected int sizeOf(Object key, Object value) {
-		return sizeOfBitmap((String) key, (Bitmap) value);
+	protected int sizeOf(String key, Bitmap value) {
+		return sizeOfBitmap(key, value);
 	}
 }
