@@ -67,13 +67,13 @@ public class BaseActivity extends ActionBarActivity {
 			    
 				// getLocalClassName is relative to the package. Example: an activity
 				// app.MainActivity yields the package name plus ".app.MainActivity".
-				String __clsName = getPackageName()+"."+getLocalClassName();
+				String className = getPackageName()+"."+getLocalClassName();
 				GoogleAnalytics.getInstance(this).setAppOptOut(false);
 				// Get tracker.
 				Tracker t = ((AppApplication)getApplication()).getTracker(TrackerType.APP_TRACKER);
 
 				// Set screen name.
-				t.setScreenName(__clsName);
+				t.setScreenName(className);
 
 				// Send a screen view.
 				t.send(new HitBuilders.AppViewBuilder().build());		    }

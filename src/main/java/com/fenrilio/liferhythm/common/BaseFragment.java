@@ -16,7 +16,7 @@ public class BaseFragment extends Fragment {
 	 
 	 protected a imageLoader = null;
 	 
-	 protected MemoDbHelper appModule = null;
+	 protected MemoDbHelper dbHelper = null;
 	 
 	 
 	 /**

@@ -14,10 +14,10 @@ class NeutralClickListener implements OnClickListener {
 		this.owner = commonDialog;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
-		this.owner.clickListeners.get(Integer.valueOf(paramView.getId()))
-				.onClick(paramView);
+		this.owner.clickListeners.get(Integer.valueOf(view.getId()))
+				.onClick(view);
 
 		if (owner.listener != null) {
 			owner.listener.onNeutralClick();

@@ -182,7 +182,7 @@ public class CalendarPageFragment extends BaseFragment {
             dayMap.put(day.timeMillis, day);
         }
 
-        SQLiteDatabase db = appModule.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         RhythmHistoryDao dao = new RhythmHistoryDao(db);
 
         // カレンダーの開始から終了にかけて取得する。
@@ -207,7 +207,7 @@ public class CalendarPageFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        appModule = MemoDbHelper.getInstance(getAppContext());
+        dbHelper = MemoDbHelper.getInstance(getAppContext());
 
         // year and month (0-based, as in Calendar) and rhythm come from
         // CalendarPagerAdapter.getItem.

@@ -36,23 +36,23 @@ public class RhythmHistoryDao {
 	 * Returns the earliest entry by regidt for this rhythm, or null when it has no history.
 	 */
 	public RhythmHistoryRecord findFirstByRhythmId(int rhythmId) {
-		RhythmHistoryRecord mTask = null;
+		RhythmHistoryRecord mr = null;
 		StringBuilder sql = new StringBuilder();
 		sql.append("SELECT * FROM rhythm_history");
 		sql.append(" WHERE rhythm_id = " + rhythmId);
 		sql.append(" ORDER BY regidt ASC Limit 1 ");
 		Cursor cursor = database.rawQuery(sql.toString(), null);
 		while (cursor.moveToNext()) {
-			mTask = new RhythmHistoryRecord();
-			mTask.id = cursor.getInt(cursor.getColumnIndex("_id"));
-			mTask.rhythmId = cursor.getInt(cursor.getColumnIndex("rhythm_id"));
-			mTask.registeredAt = cursor.getLong(cursor.getColumnIndex("regidt"));
-			mTask.comment = cursor.getString(cursor.getColumnIndex("comment"));
-			mTask.updateDate = cursor.getLong(cursor.getColumnIndex("update_date"));
+			mr = new RhythmHistoryRecord();
+			mr.id = cursor.getInt(cursor.getColumnIndex("_id"));
+			mr.rhythmId = cursor.getInt(cursor.getColumnIndex("rhythm_id"));
+			mr.registeredAt = cursor.getLong(cursor.getColumnIndex("regidt"));
+			mr.comment = cursor.getString(cursor.getColumnIndex("comment"));
+			mr.updateDate = cursor.getLong(cursor.getColumnIndex("update_date"));
 		}
 		cursor.close();
 
-		return mTask;
+		return mr;
 	}
 	
 	/**

@@ -31,8 +31,7 @@ public class RhythmAddFragment extends BaseFragment {
 	 * A null bundle, such as a launch with no extras, becomes an empty one so getArguments() is
 	 * never null here.
 	 */
-	public static RhythmAddFragment newInstance(Bundle intent) {
-		Bundle args = intent;
+	public static RhythmAddFragment newInstance(Bundle args) {
 		if(args == null) {
 			args = new Bundle();
 		}
@@ -45,7 +44,7 @@ public class RhythmAddFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
-		appModule = MemoDbHelper.getInstance(getAppContext());
+		dbHelper = MemoDbHelper.getInstance(getAppContext());
 	}
 
 	@Override
@@ -94,7 +93,7 @@ public class RhythmAddFragment extends BaseFragment {
                 return false;
             } else {
                
-                SQLiteDatabase db = appModule.getWritableDatabase();
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
                 RhythmDao rhythmDao = new RhythmDao(db);
                 
                 rhythm.title = name;

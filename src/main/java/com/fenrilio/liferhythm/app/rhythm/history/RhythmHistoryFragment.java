@@ -47,16 +47,16 @@ public class RhythmHistoryFragment extends BaseFragment implements View.OnClickL
 	 * Extras are passed through unchanged. onCreate reads "rhythm" from the arguments without a
 	 * null check, so callers must supply it.
 	 */
-	public static RhythmHistoryFragment newInstance(Bundle intent) {
+	public static RhythmHistoryFragment newInstance(Bundle args) {
 		RhythmHistoryFragment fragment = new RhythmHistoryFragment();
-		fragment.setArguments(intent);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		appModule = MemoDbHelper.getInstance(getAppContext());
+		dbHelper = MemoDbHelper.getInstance(getAppContext());
 		rhythm = (SerializableModel) getArguments().getSerializable("rhythm");
 		setHasOptionsMenu(true);
 	}
@@ -133,7 +133,7 @@ public class RhythmHistoryFragment extends BaseFragment implements View.OnClickL
 	}
 
 	private void updateCounts() {
-		SQLiteDatabase db = appModule.getReadableDatabase();
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		RhythmHistoryDao dao = new RhythmHistoryDao(db);
 
 		Calendar calendar = Calendar.getInstance();
@@ -194,7 +194,7 @@ public class RhythmHistoryFragment extends BaseFragment implements View.OnClickL
 	private void updateElapsedTime() {
 		long now = Calendar.getInstance().getTimeInMillis();
 		DrawArcView view = (DrawArcView) this.view.findViewById(R.id.arc);
-		SQLiteDatabase db = appModule.getReadableDatabase();
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		RhythmHistoryDao dao = new RhythmHistoryDao(db);
 		RhythmHistoryRecord entity = dao.findLatestBefore(rhythm.id, now);
 		// Stays 0 when no record is found. A record stamped exactly now also gives 0, and 0 is
@@ -293,7 +293,7 @@ public class RhythmHistoryFragment extends BaseFragment implements View.OnClickL
 	}
 
 	final void insertHistoryRecord() {
-		SQLiteDatabase db = appModule.getWritableDatabase();
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		RhythmHistoryDao dao = new RhythmHistoryDao(db);
 		RhythmHistoryRecord record = new RhythmHistoryRecord();
 

@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.fenrilio.liferhythm.common.BaseFragment;
-import com.fenrilio.liferhythm.db.MemoDbHelper;
 
 /**
  * A fragment built around one list view and its adapter.
@@ -14,7 +13,6 @@ import com.fenrilio.liferhythm.db.MemoDbHelper;
 public abstract class BaseListFragment extends BaseFragment {
 
 	protected View rootView;
-	protected MemoDbHelper dbHelper;
 	private ListView listView;
 	private BaseAdapter adapter;
 
