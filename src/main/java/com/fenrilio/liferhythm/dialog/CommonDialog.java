@@ -2,6 +2,7 @@ package com.fenrilio.liferhythm.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -233,7 +234,7 @@ public class CommonDialog extends BaseDialogFragment {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(com.shijianguitai.gzmd.R.layout.dialog_common);
 		// A transparent window background lets the layout's own background show.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();
 		WindowManager.LayoutParams params = dialog.getWindow()

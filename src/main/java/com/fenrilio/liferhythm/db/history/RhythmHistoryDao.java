@@ -28,8 +28,7 @@ public class RhythmHistoryDao {
 		values.put("comment", mr.comment);
 		values.put("update_date", mr.updateDate);
 
-		long result = database.insert("rhythm_history",null,values);
-		return result;
+		return database.insert("rhythm_history",null,values);
 	}
 	
 	/**
@@ -131,7 +130,6 @@ public class RhythmHistoryDao {
 	 * Only mr.id is used; the other fields are ignored.
 	 */
 	public long delete(RhythmHistoryRecord mr) {
-		long result = database.delete("rhythm_history", "_id = " + mr.id, null);
-		return result;
+		return database.delete("rhythm_history", "_id = " + mr.id, null);
 	}
 }

@@ -24,8 +24,7 @@ public class RhythmDao {
 	 * Returns the number of rows deleted, or 0 when no row has this id.
 	 */
 	public long deleteById(int id) {
-		long result = database.delete("rhythm", "_id = " + id, null);
-		return result;
+		return database.delete("rhythm", "_id = " + id, null);
 	}
 
 	/**
@@ -41,8 +40,7 @@ public class RhythmDao {
 		values.put("regidt", rhythm.registeredAt);
 		values.put("update_date", rhythm.updateDate);
 
-		long result = database.replace("rhythm",null,values);
-		return result;
+		return database.replace("rhythm",null,values);
 	}
 	
 

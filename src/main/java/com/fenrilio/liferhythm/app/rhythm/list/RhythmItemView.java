@@ -2,6 +2,7 @@ package com.fenrilio.liferhythm.app.rhythm.list;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
@@ -84,14 +85,14 @@ public class RhythmItemView extends RelativeLayout {
 			// 「--」表示
 			timeView.setText("--");
 			wordView.setText("");
-		} else if (time < 60L * 60L * 1000L) {
+		} else if (time < DateUtils.HOUR_IN_MILLIS) {
 			// 「59」分・1ミリ秒ー3599999ミリ秒
-			int minutes = (int) (time / (60l * 1000l));
+			int minutes = (int) (time / DateUtils.MINUTE_IN_MILLIS);
 			timeView.setText(String.valueOf(minutes));
 			wordView.setText(R.string.top_last_minutes);
-		} else if (time < 48 * 60L * 60L * 1000L) {
+		} else if (time < 2 * DateUtils.DAY_IN_MILLIS) {
 			// 「47」時間・3600000ミリ秒ー172799999ミリ秒
-			int hour = (int) (time / (60L * 60L * 1000L));
+			int hour = (int) (time / DateUtils.HOUR_IN_MILLIS);
 			timeView.setText(String.valueOf(hour));
 			wordView.setText(R.string.top_last_hour);
 		} else {
@@ -99,7 +100,7 @@ public class RhythmItemView extends RelativeLayout {
 			DecimalFormat df = new DecimalFormat("###.#");
 			// Days keep at most one decimal: 172,800,000 ms shows "2" and 180,000,000 ms shows
 			// "2.1".
-			timeView.setText(df.format((float) time / (float) (24L * 60L * 60L * 1000L)));
+			timeView.setText(df.format((float) time / (float) DateUtils.DAY_IN_MILLIS));
 			wordView.setText(R.string.top_last_days);
 		}
 	}
