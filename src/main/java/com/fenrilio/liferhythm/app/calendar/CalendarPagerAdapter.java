@@ -69,11 +69,11 @@ public class CalendarPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Calendar today = CalendarPagerAdapter.getCalendarForPosition(position);
+        Calendar month = CalendarPagerAdapter.getCalendarForPosition(position);
 
         Bundle args = new Bundle();
-        args.putInt("year", today.get(Calendar.YEAR));
-        args.putInt("month", today.get(Calendar.MONTH));
+        args.putInt("year", month.get(Calendar.YEAR));
+        args.putInt("month", month.get(Calendar.MONTH));
         args.putSerializable("rhythm", this.rhythm);
 
         CalendarPageFragment fragment = CalendarPageFragment.newInstance(args);
